@@ -2,12 +2,14 @@ package com.km.stylishname;
 
 import android.app.Application;
 
-import com.a.a.a.a.b.b;
-import com.a.a.b.a.d;
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.c.e;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 /**
  * Application subclass whose onCreate runs before any activity, so the static instance and the
@@ -29,31 +31,31 @@ public class ApplicationController extends Application {
         // set for the rest of the process.
         instance = this;
 
-        e.a(
+        StorageUtils.getOwnCacheDirectory(
                 getApplicationContext(),
                 "UniversalImageLoader/Cache"
         );
 
         // Built before the loader setup because the configuration below takes it as one of its
         // settings.
-        c_2 config = new c_2.a()
-                .a(R.drawable.ic_launcher)
-                .a()
-                .b()
-                .a(d.EXACTLY)
-                .c();
+        DisplayImageOptions config = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.ic_launcher)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .build();
 
         // Configure the shared image loader
-        d_2.a().a(
-                new e_2.a(getApplicationContext())
-                        .a(5)
-                        .b(4)
-                        .a()
-                        .a(new com.a.a.a.b.a.d())
-                        .a(new com.a.a.a.b.a.b(10 * 1024 * 1024))
-                        .a(new b())
-                        .a(config)
-                        .b()
+        ImageLoader.getInstance().init(
+                new ImageLoaderConfiguration.Builder(getApplicationContext())
+                        .threadPoolSize(5)
+                        .threadPriority(4)
+                        .denyCacheImageMultipleSizesInMemory()
+                        .memoryCache(new WeakMemoryCache())
+                        .memoryCache(new LruMemoryCache(10 * 1024 * 1024))
+                        .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                        .defaultDisplayImageOptions(config)
+                        .build()
         );
     }
 

@@ -172,17 +172,17 @@ public class StylishNameActivity extends AppCompatActivity implements StylishNam
 
     private void replaceFragment(int layoutId, Fragment fragment, Boolean isBackstack) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(layoutId, fragment);
+        transaction.replace(layoutId, fragment);
         if (isBackstack) transaction.addToBackStack(null);
         transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-        transaction.b();
+        transaction.commit();
     }
 
     @Override
     public void onBackPressed() {
-        // When styleFragment exists and h() is true, back restores the main title and the save
+        // When styleFragment exists and isVisible() is true, back restores the main title and the save
         // button instead of leaving the screen.
-        if (styleFragment != null && styleFragment.h()) {
+        if (styleFragment != null && styleFragment.isVisible()) {
             showFragmentWithAnimation(styleFragment, android.R.anim.fade_in, android.R.anim.fade_out);
             titleView.setText(getString(R.string.app_name));
             saveButton.setVisibility(View.VISIBLE);
@@ -225,8 +225,8 @@ public class StylishNameActivity extends AppCompatActivity implements StylishNam
     private void showFragmentWithAnimation(Fragment fragment, int animIn, int animOut) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(animIn, animOut);
-        transaction.a(fragment);
-        transaction.b();
+        transaction.hide(fragment);
+        transaction.commit();
     }
 
     @Override
@@ -235,8 +235,8 @@ public class StylishNameActivity extends AppCompatActivity implements StylishNam
         setContentView(R.layout.activity_stylish_namer);
         Toolbar toolbar = (Toolbar) findViewById(R.id.Sticker_action_bar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setCustomView(R.layout.custom_actionbar_layout);
         View mainView = getSupportActionBar().getCustomView();
         titleView = (TextView) mainView.findViewById(R.id.textview_title);
@@ -296,7 +296,7 @@ public class StylishNameActivity extends AppCompatActivity implements StylishNam
                 finish();
                 break;
             case R.id.action_done:
-                if (styleFragment.f()) {
+                if (styleFragment.isAdded()) {
                     showFragmentWithAnimation(styleFragment, android.R.anim.fade_in, android.R.anim.fade_out);
                     titleView.setText(getString(R.string.app_name));
                     saveButton.setVisibility(View.VISIBLE);
@@ -474,10 +474,10 @@ public class StylishNameActivity extends AppCompatActivity implements StylishNam
     }
 
     private void showStyleFragment() {
-        // The existing fragment is reused only when h() is true; otherwise a new one is made. Only
+        // The existing fragment is reused only when isVisible() is true; otherwise a new one is made. Only
         // the first sticker's paint is handed over, and configure later applies the chosen paint
         // to both stickers.
-        if (styleFragment == null || !styleFragment.h()) {
+        if (styleFragment == null || !styleFragment.isVisible()) {
             styleFragment = com.km.stylishname.TextStyle.TextToolsFragment.newInstance();
         }
         // Not put on the back stack, so the back key is handled by onBackPressed rather than by

@@ -161,7 +161,7 @@ public class StylishNameView extends View implements TouchHandler.Callbacks {
      * Fits only the most recently added or selected item, which is the last one in the list. The
      * list must not be empty, or get(count - 1) throws.
      */
-    public void renderLast(Context context, int[] dimenArray, RectF baseRect) {
+    public void placeItem(Context context, int[] dimenArray, RectF baseRect) {
         Resources resources = context.getResources();
         int count = items.size();
         if (items.get(count - 1) instanceof TextSticker) {

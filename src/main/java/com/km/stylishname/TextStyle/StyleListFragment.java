@@ -225,8 +225,8 @@ public class StyleListFragment extends Fragment {
 
         // The picker opens on red.
         final ColorPickerDialog colorDlg = new ColorPickerDialog(
-                b(), Color.RED);
-        colorDlg.setTitle(a(R.string.msg_pick_color));
+                getActivity(), Color.RED);
+        colorDlg.setTitle(getString(R.string.msg_pick_color));
         colorDlg.setButton(DialogInterface.BUTTON_POSITIVE,
                 activity.getString(android.R.string.ok), new DialogInterface.OnClickListener() {
 
@@ -255,7 +255,7 @@ public class StyleListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        toolsFragment = (TextToolsFragment)e();
+        toolsFragment = (TextToolsFragment)getParentFragment();
         listener = toolsFragment;
 
         // rootView and styleList must be set before setupStyles and populateColorSwatches, which

@@ -54,33 +54,33 @@ public class TextToolsFragment extends Fragment implements TextPaintSettings.Tex
         tabLayout = (TabLayout) rootView.findViewById(R.id.tab_layout);
 
         // Tab order fixes the page indexes: 0 format, 1 fonts, 2 shader, 3 color, 4 style.
-        tabLayout.a(tabLayout.newTab().c(R.string.textart_format));
-        tabLayout.a(tabLayout.newTab().c(R.string.textart_fonts));
-        tabLayout.a(tabLayout.newTab().c(R.string.textart_shader));
-        tabLayout.a(tabLayout.newTab().c(R.string.textart_color));
-        tabLayout.a(tabLayout.newTab().c(R.string.text_art_style));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.textart_format));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.textart_fonts));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.textart_shader));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.textart_color));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.text_art_style));
 
 
         final ViewPager pager = (ViewPager) rootView.findViewById(R.id.pager);
         // Page count is taken from the tab count, so tabs and pages stay aligned.
-        TextToolsPagerAdapter adapter = new TextToolsPagerAdapter(d(), tabLayout.getTabCount());
+        TextToolsPagerAdapter adapter = new TextToolsPagerAdapter(getChildFragmentManager(), tabLayout.getTabCount());
 
         pager.setAdapter(adapter);
 
-        pager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 pager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -250,8 +250,8 @@ public class TextToolsFragment extends Fragment implements TextPaintSettings.Tex
 
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 }

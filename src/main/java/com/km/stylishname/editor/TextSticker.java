@@ -29,6 +29,7 @@ public class TextSticker {
     private float textSize;
     private String fontPath;
     private int maxWidth = 150;
+    private float minWidth;
     private boolean firstLayout;
     private float posX;
     private float posY;
@@ -112,7 +113,7 @@ public class TextSticker {
                 * ((sx == 0.0f) ? (sy == 0.0f) ? 1.0f : sy : sx));
         // right follows the measured text width, not the frame box, so the hit test and the border
         // track the text.
-        right = left + getPaint().measureText(text);
+        right = left + measureWidth();
         bottom = viewBottom;
 
         return true;
@@ -160,16 +161,27 @@ public class TextSticker {
 
         getPaint().setTextSize(textSize
                 * ((sx == 0.0f) ? (sy == 0.0f) ? 1.0f : sy : sx));
-        right = left + getPaint().measureText(text);
+        right = left + measureWidth();
         bottom = viewBottom;
         return true;
+    }
+
+    /**
+     * The box is at least minWidth wide, however short the text.
+     */
+    public void setMinWidth(float minWidth) {
+        this.minWidth = minWidth;
+    }
+
+    private float measureWidth() {
+        return Math.max(getPaint().measureText(text), minWidth);
     }
 
     public float getPosX() {
         return posX;
     }
 
-    public void setRotation(float rotation2) {
+    public void setAngle(float rotation2) {
         rotation = rotation2;
 
     }
@@ -215,7 +227,7 @@ public class TextSticker {
         final float x1 = (right + left) / 2f;
         final float y1 = (bottom + top) / 2f;
 
-        right = left + getPaint().measureText(text);
+        right = left + measureWidth();
         // Rotate around the center of the text
         canvas.translate(x1, y1);
         // rotation is kept in radians and converted to degrees for Canvas.rotate, so PI/2 becomes

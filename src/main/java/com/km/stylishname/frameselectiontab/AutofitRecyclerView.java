@@ -52,7 +52,7 @@ public class AutofitRecyclerView extends RecyclerView {
         // This runs only when the columnWidth attribute gave a positive size. Without it the
         // layout is left as set up.
         if (columnWidth > 0) {
-            gridLayoutManager.a(2);
+            gridLayoutManager.setSpanCount(2);
         }
     }
 }

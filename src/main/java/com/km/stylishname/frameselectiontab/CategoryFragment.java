@@ -28,14 +28,14 @@ public class CategoryFragment extends Fragment {
 	 * @param category
 	 */
 	public void setCategory(TemplateCategory category) {
-		// This must be set before e(Bundle) runs, because that method reads category.templates and
+		// This must be set before onActivityCreated(Bundle) runs, because that method reads category.templates and
 		// throws on a null category.
 		this.category = category;
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		// This replaces the two-column layout manager that AutofitRecyclerView already set.
 		recyclerView.setLayoutManager(new GridLayoutManager(recyclerView

@@ -2,7 +2,7 @@ package com.km.stylishname.frameselectiontab;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Pages come from fragments and titles from categories at the same index, so both lists need equal
  * length and matching order.
  */
-public class CategoryPagerAdapter extends t {
+public class CategoryPagerAdapter extends FragmentPagerAdapter {
 
 	private List<Fragment> fragments;
 	private List<TemplateCategory> categories;

@@ -34,7 +34,7 @@ public class FrameSelectionScreen extends AppCompatActivity {
         // order of categories.
         for (int i = 0; i < categories.size(); i++) {
             // Register each tab, with the name of the category
-            layout.a(layout.newTab().a(categories.get(i).name));
+            layout.addTab(layout.newTab().setText(categories.get(i).name));
             layout.setTabGravity(TabLayout.GRAVITY_FILL);
             layout.setTabMode(TabLayout.MODE_FIXED);
 
@@ -83,30 +83,30 @@ public class FrameSelectionScreen extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         // Enable back button
-        getSupportActionBar().c(true);
-        getSupportActionBar().f();
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(R.drawable.ic_arrow_back_black_24dp);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp);
 
 
-        getSupportActionBar().a(Html.fromHtml("<font color='#ffffff'>" + "Select Image" + "</font>"));
+        getSupportActionBar().setTitle(Html.fromHtml("<font color='#ffffff'>" + "Select Image" + "</font>"));
         pager = (ViewPager) findViewById(R.id.pager);
-        pager.a(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
-                // This fires an ad on every call of b(int) while one is loaded.
+            public void onPageSelected(int position) {
+                // This fires an ad on every call of onPageSelected(int) while one is loaded.
                 if (AdManager.isAdLoaded(getApplication())) {
                     AdManager.showAd();
                 }
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
