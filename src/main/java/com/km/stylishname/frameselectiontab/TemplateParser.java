@@ -35,8 +35,8 @@ public class TemplateParser {
                     item.backgroundPath = templateObject.optString("background");
                     item.color = templateObject.getString("color");
                     item.position1 = templateObject.getString("position1");
-                    // A template with one name has no position2, and none of its rotations
-                    // may be missing: the editor trims them.
+                    // A missing key reads as "": a template with one name has no position2, and
+                    // the editor trims the rotations, so none may be null.
                     item.position2 = templateObject.optString("position2");
                     item.rotation1 = templateObject.optString("rotation1");
                     item.rotation2 = templateObject.optString("rotation2");
