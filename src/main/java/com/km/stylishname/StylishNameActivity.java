@@ -114,8 +114,8 @@ public class StylishNameActivity extends AppCompatActivity implements StylishNam
                 }
             }
         }
-        if (lastX - firstX > 0 && lastY - firstY > 0) {
-            Bitmap b = Bitmap.createBitmap(src, firstX, firstY, lastX - firstX, lastY - firstY);
+        if (lastX - firstX >= 0 && lastY - firstY >= 0) {
+            Bitmap b = Bitmap.createBitmap(src, firstX, firstY, lastX - firstX + 1, lastY - firstY + 1);
             return b;
         }
         return src;
@@ -172,9 +172,9 @@ public class StylishNameActivity extends AppCompatActivity implements StylishNam
 
     private void replaceFragment(int layoutId, Fragment fragment, Boolean isBackstack) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
         transaction.replace(layoutId, fragment);
         if (isBackstack) transaction.addToBackStack(null);
-        transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
         transaction.commit();
     }
 
@@ -336,7 +336,9 @@ public class StylishNameActivity extends AppCompatActivity implements StylishNam
     }
 
     public void onClickText(View view) {
-        showTextInputDialog();
+        if (firstTextSticker != null) {
+            showTextInputDialog();
+        }
     }
 
     @Override

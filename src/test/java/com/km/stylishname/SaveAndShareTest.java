@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -15,6 +16,7 @@ import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.km.stylishname.editor.SaveImageTask;
 import com.km.stylishname.yourcreation.ShareActivity;
 import com.km.stylishname.yourcreation.YourCreationListScreen;
 
@@ -52,6 +54,10 @@ public class SaveAndShareTest {
 
     private void save(StylishNameActivity editor) throws InterruptedException {
         editor.onClick(editor.findViewById(R.id.action_save));
+        awaitToast();
+    }
+
+    private void awaitToast() throws InterruptedException {
         for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -70,6 +76,19 @@ public class SaveAndShareTest {
         Intent share = shadowOf(editor).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(saved[0].getAbsolutePath(), share.getStringExtra("imageUrl"));
+    }
+
+    @Test
+    public void aCroppedSaveKeepsTheLastOpaqueColumnAndRow() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        bitmap.setPixel(5, 5, Color.RED);
+        bitmap.setPixel(9, 8, Color.RED);
+        StylishNameActivity editor = Editors.open("", "");
+        new SaveImageTask(editor, bitmap, true, editor).execute();
+        awaitToast();
+        Bitmap saved = BitmapFactory.decodeFile(creationsFolder().listFiles()[0].getPath());
+        assertEquals(5, saved.getWidth());
+        assertEquals(4, saved.getHeight());
     }
 
     @Test

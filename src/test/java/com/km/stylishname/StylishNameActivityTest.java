@@ -1,9 +1,11 @@
 package com.km.stylishname;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.view.View;
@@ -14,6 +16,7 @@ import com.km.stylishname.editor.TextSticker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -63,6 +66,13 @@ public class StylishNameActivityTest {
         StylishNameActivity activity = Editors.open("", "");
         assertEquals(1, Editors.view(activity).getImages().size());
         assertEquals(View.GONE, openNamesDialog(activity).findViewById(R.id.linear_layout_second_name).getVisibility());
+    }
+
+    @Test
+    public void theTextButtonOpensNoDialogWithoutAFirstName() {
+        Intent noName = new Intent().putExtra("EXTRA_POSITION_1", "");
+        StylishNameActivity activity = Robolectric.buildActivity(StylishNameActivity.class, noName).setup().get();
+        assertNull(openNamesDialog(activity));
     }
 
     @Test

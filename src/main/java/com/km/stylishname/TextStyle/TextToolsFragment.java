@@ -40,9 +40,9 @@ public class TextToolsFragment extends Fragment implements TextPaintSettings.Tex
         return new TextToolsFragment();
     }
     /**
-     * Static, and set in onAttach before onCreateView passes it to setupViews.
+     * Set in onAttach before onCreateView passes it to setupViews.
      */
-    private static Context appContext;
+    private Context appContext;
     TabLayout tabLayout;
     private  void setupViews(Context context) {
 

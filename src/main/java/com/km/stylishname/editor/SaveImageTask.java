@@ -66,10 +66,10 @@ public class SaveImageTask extends AsyncTask<Void, Integer, Void> {
             }
         }
         Bitmap bitmap;
-        // A fully transparent bitmap leaves width and height negative, and a single opaque row or
-        // column gives 0. Either way the bitmap is returned uncropped.
-        int width = largeX - smallX;
-        int height = largeY - smallY;
+        // A fully transparent bitmap leaves width and height at 0 or below, and it is returned
+        // uncropped.
+        int width = largeX - smallX + 1;
+        int height = largeY - smallY + 1;
         if (width > 0 && height > 0) {
             bitmap = Bitmap.createBitmap(bmp, smallX, smallY,
                     width, height);
@@ -108,12 +108,10 @@ public class SaveImageTask extends AsyncTask<Void, Integer, Void> {
         savedFile.getParentFile().mkdirs();
         boolean success = false;
 
-        try {
-            FileOutputStream fos = new FileOutputStream(savedFile);
+        try (FileOutputStream fos = new FileOutputStream(savedFile)) {
             // PNG is lossless, so the quality value 90 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
             fos.flush();
-            fos.close();
 
             success = true;
         } catch (Exception e) {
