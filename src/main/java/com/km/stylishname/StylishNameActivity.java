@@ -34,11 +34,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dexati.adclient.AdController;
+import com.km.stylishname.TextStyle.TextToolsFragment;
 import com.km.stylishname.TextStyle.font.FontLoader;
 import com.km.stylishname.editor.ImageItem;
 import com.km.stylishname.editor.SaveImageTask;
 import com.km.stylishname.editor.Templates;
 import com.km.stylishname.editor.TextSticker;
+import com.km.stylishname.editor.TouchHandler;
 import com.km.stylishname.frameselectiontab.TemplateItem;
 import com.km.stylishname.yourcreation.ShareActivity;
 import com.km.textartfrag.AddTextScreen;
@@ -49,31 +51,31 @@ import java.util.StringTokenizer;
 
 public class StylishNameActivity extends AppCompatActivity implements StylishNameView.OnActionListener, PaintConfigurer, SaveImageTask.OnSaveListener {
 
-    private final int requestCode = 1001;
+    private final int textArtRequestCode = 1001;
 
     /**
-     * Static, so the value is shared by all instances. onDestroy puts both counters back to these
+     * Static, so the value is shared by all instances. onDestroy puts both fields back to these
      * starting values.
      */
     public static int instanceCount = 5;
 
-    public static int activeCount = 0;
+    public static int selectedStyleIndex = 0;
 
     private int backgroundResId;
 
     private Bitmap sourceBitmap;
 
-    private int extraIndex;
+    private int templateIndex;
     private TextSticker firstTextSticker;
     private TextSticker secondTextSticker;
-    private com.km.stylishname.TextStyle.TextToolsFragment styleFragment;
+    private TextToolsFragment styleFragment;
     private StylishNameView stylishNameView;
     private LinearLayout inputLayout;
 
     private TextView titleView;
     private ImageView saveButton;
     private ImageView doneButton;
-    private TemplateItem stylishData;
+    private TemplateItem templateItem;
 
     private Point screenSize;
     private ProgressDialog progressDialog;
@@ -83,19 +85,16 @@ public class StylishNameActivity extends AppCompatActivity implements StylishNam
      * per pixel instead of 4 but has no alpha channel. isScaled lets density scaling apply.
      */
     private Bitmap loadBitmapResource(int resId, boolean isScaled) {
-        Bitmap checkDimension = null;
+        Bitmap bitmap = null;
         final BitmapFactory.Options opts = new BitmapFactory.Options();
         try {
             opts.inDither = true;
             opts.inPreferredConfig = Bitmap.Config.RGB_565;
-            if (isScaled)
-                opts.inScaled = true;
-            else
-                opts.inScaled = false;
-            checkDimension = BitmapFactory.decodeResource(getResources(), resId, opts);
+            opts.inScaled = isScaled;
+            bitmap = BitmapFactory.decodeResource(getResources(), resId, opts);
         } catch (Exception e) {
         }
-        return checkDimension;
+        return bitmap;
     }
 
     // Crops the bitmap to the bounding box of its non-transparent pixels
@@ -115,8 +114,7 @@ public class StylishNameActivity extends AppCompatActivity implements StylishNam
             }
         }
         if (lastX - firstX >= 0 && lastY - firstY >= 0) {
-            Bitmap b = Bitmap.createBitmap(src, firstX, firstY, lastX - firstX + 1, lastY - firstY + 1);
-            return b;
+            return Bitmap.createBitmap(src, firstX, firstY, lastX - firstX + 1, lastY - firstY + 1);
         }
         return src;
     }
@@ -125,12 +123,12 @@ public class StylishNameActivity extends AppCompatActivity implements StylishNam
     protected void onActivityResult(final int requestCode, int resultCode, final Intent data) {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1001:
+                case textArtRequestCode:
                     // The text screen returns the image file path under "textimgurl". A missing
                     // path adds nothing.
-                    String dirpath = data.getStringExtra("textimgurl");
-                    if (dirpath != null) {
-                        addImageSticker(dirpath);
+                    String imagePath = data.getStringExtra("textimgurl");
+                    if (imagePath != null) {
+                        addImageSticker(imagePath);
                     }
                     break;
             }
@@ -212,12 +210,10 @@ public class StylishNameActivity extends AppCompatActivity implements StylishNam
         // Each sticker gets its own copy of the paint. Later changes to one sticker's paint then
         // touch neither the other sticker nor the caller's object.
         if (firstTextSticker != null) {
-            Paint pTemp = new Paint(paint);
-            firstTextSticker.setPaint(pTemp);
+            firstTextSticker.setPaint(new Paint(paint));
         }
         if (secondTextSticker != null) {
-            Paint pTemp = new Paint(paint);
-            secondTextSticker.setPaint(pTemp);
+            secondTextSticker.setPaint(new Paint(paint));
         }
         stylishNameView.invalidate();
     }
@@ -249,17 +245,17 @@ public class StylishNameActivity extends AppCompatActivity implements StylishNam
         progressDialog.setCancelable(false);
 
         inputLayout = (LinearLayout) findViewById(R.id.layout_input);
-        stylishData = new TemplateItem();
-        extraIndex = getIntent().getIntExtra("EXTRA_INDEX", 0);
-        stylishData.rotation1 = getIntent().getStringExtra("EXTRA_ROTATION_1");
-        stylishData.rotation2 = getIntent().getStringExtra("EXTRA_ROTATION_2");
-        stylishData.position1 = getIntent().getStringExtra("EXTRA_POSITION_1");
-        stylishData.position2 = getIntent().getStringExtra("EXTRA_POSITION_2");
-        stylishData.color = getIntent().getStringExtra("EXTRA_COLOR");
+        templateItem = new TemplateItem();
+        templateIndex = getIntent().getIntExtra("EXTRA_INDEX", 0);
+        templateItem.rotation1 = getIntent().getStringExtra("EXTRA_ROTATION_1");
+        templateItem.rotation2 = getIntent().getStringExtra("EXTRA_ROTATION_2");
+        templateItem.position1 = getIntent().getStringExtra("EXTRA_POSITION_1");
+        templateItem.position2 = getIntent().getStringExtra("EXTRA_POSITION_2");
+        templateItem.color = getIntent().getStringExtra("EXTRA_COLOR");
 
         // EXTRA_INDEX defaults to 0 and must be a valid index into Templates.backgroundIds, or
         // this throws ArrayIndexOutOfBoundsException.
-        backgroundResId = Templates.backgroundIds[extraIndex];
+        backgroundResId = Templates.backgroundIds[templateIndex];
         screenSize = getScreenSize(((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay());
         // The view's width and height are 0 until layout. Placement therefore waits for the first
         // layout pass, and the listener removes itself so it runs once.
@@ -272,10 +268,10 @@ public class StylishNameActivity extends AppCompatActivity implements StylishNam
                     stylishNameView.setBitmap(sourceBitmap);
                     // A text sticker is only created when its position string holds non-whitespace
                     // characters. Otherwise that sticker field stays null.
-                    if (!TextUtils.isEmpty(stylishData.position1) && stylishData.position1.trim().length() > 0) {
+                    if (!TextUtils.isEmpty(templateItem.position1) && templateItem.position1.trim().length() > 0) {
                         addMainText(getString(R.string.default_text1));
                     }
-                    if (!TextUtils.isEmpty(stylishData.position2) && stylishData.position2.trim().length() > 0) {
+                    if (!TextUtils.isEmpty(templateItem.position2) && templateItem.position2.trim().length() > 0) {
                         addSecondaryText(getString(R.string.default_text2));
                     }
                 }
@@ -325,8 +321,8 @@ public class StylishNameActivity extends AppCompatActivity implements StylishNam
         intent.putExtra(TextArtExtras.EXTRA_FOREGROUND_COLOR, getResources().getColor(R.color.white));
         intent.putExtra(TextArtExtras.EXTRA_BACKGROUND_COLOR, getResources().getColor(R.color.black));
         intent.putExtra(TextArtExtras.EXTRA_EDIT_TEXT_BG_COLOR, getResources().getColor(R.color.text_art_edit_text_bg));
-        // Uses 1001, which onActivityResult matches to add the returned image as a sticker.
-        startActivityForResult(intent, requestCode);
+        // onActivityResult matches this code to add the returned image as a sticker.
+        startActivityForResult(intent, textArtRequestCode);
     }
 
     public void onClickStyle(View view) {
@@ -343,7 +339,7 @@ public class StylishNameActivity extends AppCompatActivity implements StylishNam
 
     @Override
     protected void onDestroy() {
-        StylishNameActivity.activeCount = 0;
+        StylishNameActivity.selectedStyleIndex = 0;
         instanceCount = 5;
 
         // The decoded background is recycled here. The field is then nulled so nothing in this
@@ -366,10 +362,10 @@ public class StylishNameActivity extends AppCompatActivity implements StylishNam
     }
 
     @Override
-    public void onAction(final Object item, com.km.stylishname.editor.TouchHandler.TouchState action) {
+    public void onAction(final Object item, TouchHandler.TouchState action) {
         // Only image items open the options dialog. Choosing the first option removes the item,
         // and every other choice does nothing.
-        if (item != null && (item instanceof com.km.stylishname.editor.ImageItem)) {
+        if (item instanceof ImageItem) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
             dialog.setTitle("Choose your option");
             dialog.setItems(R.array.Options1, new DialogInterface.OnClickListener() {
@@ -387,9 +383,9 @@ public class StylishNameActivity extends AppCompatActivity implements StylishNam
 
     private void addMainText(String defaultText) {
         Paint textPaint = new Paint();
-        // stylishData.color must be a string Color.parseColor accepts, such as #RRGGBB. Otherwise
+        // templateItem.color must be a string Color.parseColor accepts, such as #RRGGBB. Otherwise
         // IllegalArgumentException is thrown.
-        textPaint.setColor(Color.parseColor(stylishData.color));
+        textPaint.setColor(Color.parseColor(templateItem.color));
         textPaint.setTextSize(150.0f);
         textPaint.setAntiAlias(true);
         textPaint.setTypeface(FontLoader.getTypeface(this, "fonts/KaushanScript-Regular.otf"));
@@ -406,26 +402,26 @@ public class StylishNameActivity extends AppCompatActivity implements StylishNam
         RectF dstRectF = new RectF(0, 0, stylishNameView.getWidth(), stylishNameView.getHeight());
         Matrix matrix = new Matrix();
         matrix.setRectToRect(srcRectF, dstRectF, Matrix.ScaleToFit.CENTER);
-        RectF mTempRect = parseRect(stylishData.position1);
-        mapRectWithMatrix(mTempRect, matrix);
-        stylishNameView.placeItem(this, null, mTempRect);
-        if (!TextUtils.isEmpty(stylishData.rotation1.trim())) {
+        RectF rect = parseRect(templateItem.position1);
+        mapRectWithMatrix(rect, matrix);
+        stylishNameView.placeItem(this, null, rect);
+        if (!TextUtils.isEmpty(templateItem.rotation1.trim())) {
             // Rotation extras are degrees and the sticker takes radians. Example: 90 becomes about
             // 1.5708.
-            float rotation = (float) ((Float.parseFloat(stylishData.rotation1) * Math.PI) / 180);
+            float rotation = (float) ((Float.parseFloat(templateItem.rotation1) * Math.PI) / 180);
             firstTextSticker.setAngle(rotation);
         }
         stylishNameView.invalidate();
     }
 
-    private void addSecondaryText(String defalutText) {
+    private void addSecondaryText(String defaultText) {
         Paint textPaint = new Paint();
-        textPaint.setColor(Color.parseColor("#000000"));
+        textPaint.setColor(Color.BLACK);
         textPaint.setTextSize(60.0f);
         textPaint.setAntiAlias(true);
         textPaint.setTypeface(FontLoader.getTypeface(this, "fonts/Chunkfive.otf"));
         textPaint.setDither(true);
-        secondTextSticker = new TextSticker(defalutText, getResources());
+        secondTextSticker = new TextSticker(defaultText, getResources());
         secondTextSticker.setPaint(textPaint);
         stylishNameView.addItem(secondTextSticker);
 
@@ -433,11 +429,11 @@ public class StylishNameActivity extends AppCompatActivity implements StylishNam
         RectF dstRectF = new RectF(0, 0, stylishNameView.getWidth(), stylishNameView.getHeight());
         Matrix matrix = new Matrix();
         matrix.setRectToRect(srcRectF, dstRectF, Matrix.ScaleToFit.CENTER);
-        RectF mTempRect = parseRect(stylishData.position2);
-        mapRectWithMatrix(mTempRect, matrix);
-        stylishNameView.placeItem(this, null, mTempRect);
-        if (!TextUtils.isEmpty(stylishData.rotation2.trim())) {
-            float rotation = (float) ((Float.parseFloat(stylishData.rotation2) * Math.PI) / 180);
+        RectF rect = parseRect(templateItem.position2);
+        mapRectWithMatrix(rect, matrix);
+        stylishNameView.placeItem(this, null, rect);
+        if (!TextUtils.isEmpty(templateItem.rotation2.trim())) {
+            float rotation = (float) ((Float.parseFloat(templateItem.rotation2) * Math.PI) / 180);
             secondTextSticker.setAngle(rotation);
         }
         stylishNameView.invalidate();
@@ -451,7 +447,7 @@ public class StylishNameActivity extends AppCompatActivity implements StylishNam
             bmp = trimTransparentBorder(bmp);
         }
         if (bmp != null) {
-            final com.km.stylishname.editor.ImageItem image = new ImageItem(bmp, getResources());
+            final ImageItem image = new ImageItem(bmp, getResources());
             image.setSelected(false);
             image.setEditable(true);
             // The static text input from the text screen is attached before placement. Its text is
@@ -466,11 +462,11 @@ public class StylishNameActivity extends AppCompatActivity implements StylishNam
             // (200,300,400,500).
             int left = stylishNameView.getWidth() / 2;
             int top = stylishNameView.getHeight() / 2;
-            RectF mTemp = new RectF(left - (bmp.getWidth() / 2), top - bmp.getHeight(), left + (bmp.getWidth() / 2), top + bmp.getHeight());
+            RectF rect = new RectF(left - (bmp.getWidth() / 2), top - bmp.getHeight(), left + (bmp.getWidth() / 2), top + bmp.getHeight());
             image.setBorderColor(Color.parseColor("#ff6600"));
             image.setEditIcon(BitmapFactory.decodeResource(getResources(), R.drawable.edit));
             image.setCloseIcon(BitmapFactory.decodeResource(getResources(), R.drawable.close));
-            stylishNameView.placeItem(this, null, mTemp);
+            stylishNameView.placeItem(this, null, rect);
             stylishNameView.invalidate();
         }
     }
@@ -480,7 +476,7 @@ public class StylishNameActivity extends AppCompatActivity implements StylishNam
         // the first sticker's paint is handed over, and configure later applies the chosen paint
         // to both stickers.
         if (styleFragment == null || !styleFragment.isVisible()) {
-            styleFragment = com.km.stylishname.TextStyle.TextToolsFragment.newInstance();
+            styleFragment = TextToolsFragment.newInstance();
         }
         // Not put on the back stack, so the back key is handled by onBackPressed rather than by
         // popping the fragment.

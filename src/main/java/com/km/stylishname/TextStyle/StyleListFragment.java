@@ -69,10 +69,10 @@ public class StyleListFragment extends Fragment {
 
     public class StyleAdapter extends BaseAdapter {
         /**
-         * Starts from the shared StylishNameActivity.activeCount, so a rebuilt adapter still
+         * Starts from the shared StylishNameActivity.selectedStyleIndex, so a rebuilt adapter still
          * checks the last chosen style. Clicks write the index back there.
          */
-        private int selectedIndex = StylishNameActivity.activeCount;
+        private int selectedIndex = StylishNameActivity.selectedStyleIndex;
         LayoutInflater inflater;
         ViewHolder holder;
 
@@ -139,7 +139,7 @@ public class StyleListFragment extends Fragment {
                 public void onClick(View view) {
 
                     selectedIndex = position;
-                    StylishNameActivity.activeCount = position;
+                    StylishNameActivity.selectedStyleIndex = position;
 
                     listener.onStyleSelected(selectedIndex);
 
