@@ -52,12 +52,9 @@ public class TextSticker {
         padding = 5;
 
         setFontPath(fontPath);
-        index = index;
         this.text = text;
         setText(text);
         firstLayout = true;
-        context = context;
-        textSize = textSize;
 
         updateScreenSize(res);
     }
@@ -124,18 +121,18 @@ public class TextSticker {
      */
     private boolean placeWithBounds(final float x, final float y,
                                     final float sx, final float sy, final float rotation,
-                                    final float left2, final float right2, final float top2,
-                                    final float bottom2) {
+                                    final float boundsLeft, final float boundsRight, final float boundsTop,
+                                    final float boundsBottom) {
 
         final float halfWidth = (frameWidth / 2) * sx;
         final float halfHeight = (frameHeight / 2) * sy;
 
-        float viewLeft = left2;
-        float viewRight = right2;
-        float viewTop = top2;
-        float viewBottom = bottom2;
+        float viewLeft = boundsLeft;
+        float viewRight = boundsRight;
+        float viewTop = boundsTop;
+        float viewBottom = boundsBottom;
 
-        if (left2 == 0 && right2 == 0 && top2 == 0 && bottom2 == 0) {
+        if (boundsLeft == 0 && boundsRight == 0 && boundsTop == 0 && boundsBottom == 0) {
             // no bounds given, use a box around the center point
             viewLeft = x - halfWidth;
             viewTop = y - halfHeight;
@@ -181,8 +178,8 @@ public class TextSticker {
         return posX;
     }
 
-    public void setAngle(float rotation2) {
-        rotation = rotation2;
+    public void setAngle(float angle) {
+        rotation = angle;
 
     }
 
@@ -239,25 +236,25 @@ public class TextSticker {
         canvas.drawText(text, left, top, getPaint());
         // Selection border around the text
         if (isShowBorder()) {
-            Rect bb = new Rect();
-            this.getPaint().getTextBounds(text, 0, text.length(), bb);
+            Rect textBounds = new Rect();
+            this.getPaint().getTextBounds(text, 0, text.length(), textBounds);
 
             Paint paint = new Paint();
 
             // The border extends padding plus 20 px past the text on each side. It spans from 1.5
             // text heights above the baseline to half a height below, plus padding. With height
             // 40, top 200 and padding 5, that gives 135 to 225.
-            int checkLeft = (int) left - padding - 20;
-            int checkTop = (int) top - padding - bb.height() - (bb.height() / 2);
-            int checkRight = (int) right + padding + 20;
-            int checkBottom = (int) top + (bb.height() / 2) + padding;
-            Rect boundsdraw = new Rect(checkLeft, checkTop, checkRight, checkBottom);
+            int borderLeft = (int) left - padding - 20;
+            int borderTop = (int) top - padding - textBounds.height() - (textBounds.height() / 2);
+            int borderRight = (int) right + padding + 20;
+            int borderBottom = (int) top + (textBounds.height() / 2) + padding;
+            Rect border = new Rect(borderLeft, borderTop, borderRight, borderBottom);
 
             paint.setColor(Color.GREEN);
             paint.setStrokeWidth(10);
 
             paint.setStyle(Paint.Style.STROKE);
-            canvas.drawRect(boundsdraw, paint);
+            canvas.drawRect(border, paint);
         }
         canvas.restore();
     }
@@ -275,37 +272,36 @@ public class TextSticker {
      * together. The touch point is truncated to int.
      */
     public boolean containsPoint(float xCoordinate, float yCoordinate) {
-        Rect bb = new Rect();
-        this.getPaint().getTextBounds(text, 0, text.length(), bb);
-        Paint paint = new Paint();
+        Rect textBounds = new Rect();
+        this.getPaint().getTextBounds(text, 0, text.length(), textBounds);
 
-        int checkLeft = (int) left - padding - 20;
-        int checkTop = (int) top - padding - bb.height() - (bb.height() / 2);
-        int checkRight = (int) right + padding + 20;
-        int checkBottom = (int) top + (bb.height() / 2) + padding;
-        Rect boundsdraw = new Rect(checkLeft, checkTop, checkRight, checkBottom);
-        return boundsdraw.contains((int) xCoordinate, (int) yCoordinate);
+        int borderLeft = (int) left - padding - 20;
+        int borderTop = (int) top - padding - textBounds.height() - (textBounds.height() / 2);
+        int borderRight = (int) right + padding + 20;
+        int borderBottom = (int) top + (textBounds.height() / 2) + padding;
+        Rect border = new Rect(borderLeft, borderTop, borderRight, borderBottom);
+        return border.contains((int) xCoordinate, (int) yCoordinate);
     }
 
     /**
      * With flag bit 2 set, separate x and y scales are used; otherwise the single scale applies to
      * both axes. placement is stored even when placement is rejected.
      */
-    public boolean applyPlacement(ItemListener obj) {
-        placement = obj;
-        return placeAt(obj.getX(), obj.getY(),
-                ((flags & 2) != 0) ? obj.getScaleX() : obj
+    public boolean applyPlacement(ItemListener geometry) {
+        placement = geometry;
+        return placeAt(geometry.getX(), geometry.getY(),
+                ((flags & 2) != 0) ? geometry.getScaleX() : geometry
                         .getScale(),
-                ((flags & 2) != 0) ? obj.getScaleY() : obj
-                        .getScale(), obj.getAngle());
+                ((flags & 2) != 0) ? geometry.getScaleY() : geometry
+                        .getScale(), geometry.getAngle());
     }
 
     public float getPosY() {
         return posY;
     }
 
-    public void setTextSize(float textSizeCalc) {
-        textSize = textSizeCalc;
+    public void setTextSize(float textSize) {
+        this.textSize = textSize;
     }
 
     public void setText(String text) {
