@@ -301,7 +301,7 @@ public class StylishNameActivity extends AppCompatActivity implements StylishNam
                 break;
             case R.id.action_save:
                 // Saving runs only when the view holds at least one item or has a non-empty path.
-                if (stylishNameView.getImages().size() > 0 || (stylishNameView.getPath() != null && !stylishNameView.getPath().isEmpty())) {
+                if (stylishNameView.getItems().size() > 0 || (stylishNameView.getPath() != null && !stylishNameView.getPath().isEmpty())) {
                     Bitmap finalBitmap = stylishNameView.getFinalBitmap();
                     new SaveImageTask(StylishNameActivity.this, finalBitmap, false, StylishNameActivity.this).execute();
                 }
@@ -326,7 +326,7 @@ public class StylishNameActivity extends AppCompatActivity implements StylishNam
     }
 
     public void onClickStyle(View view) {
-        if (stylishNameView.getImages().size() > 0) {
+        if (stylishNameView.getItems().size() > 0) {
             showStyleFragment();
         }
     }

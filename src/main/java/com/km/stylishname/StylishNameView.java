@@ -44,15 +44,10 @@ public class StylishNameView extends View implements TouchHandler.Callbacks {
     public StylishNameView(Context context) {
         this(context, null);
         setBackgroundColor(Color.BLACK);
-
-        this.context = context;
-        init();
     }
 
     public StylishNameView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        this.context = context;
-        init();
     }
 
     public StylishNameView(Context context, AttributeSet attrs, int defStyle) {
@@ -152,9 +147,6 @@ public class StylishNameView extends View implements TouchHandler.Callbacks {
         // A square half the display width on each side; for example, a 1080-pixel-wide screen
         // gives 540 x 540.
         backgroundRect = new Rect(0, 0, screenWidth / 2, screenWidth / 2);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            this.setLayerType(LAYER_TYPE_SOFTWARE, null);
-        }
     }
 
     /**
@@ -296,7 +288,7 @@ public class StylishNameView extends View implements TouchHandler.Callbacks {
      *
      * @return an Arraylist of items
      */
-    public ArrayList<Object> getImages() {
+    public ArrayList<Object> getItems() {
         // This is the live list rather than a copy, so changing it changes what is drawn and
         // hit-tested.
         return items;

@@ -35,7 +35,7 @@ class Editors {
     }
 
     static TextSticker sticker(StylishNameActivity activity, int index) {
-        return (TextSticker) view(activity).getImages().get(index);
+        return (TextSticker) view(activity).getItems().get(index);
     }
 
     /**

@@ -26,7 +26,7 @@ public class StylishNameActivityTest {
     @Test
     public void opensWithTheTemplatesNameStickers() {
         StylishNameActivity activity = Editors.open("150 500 300 80", "30");
-        assertEquals(2, Editors.view(activity).getImages().size());
+        assertEquals(2, Editors.view(activity).getItems().size());
         TextSticker first = Editors.sticker(activity, 0);
         assertEquals(Color.parseColor("#FFEB3B"), first.getPaint().getColor());
         RectF box = Editors.position1InView(activity);
@@ -64,7 +64,7 @@ public class StylishNameActivityTest {
     @Test
     public void theSecondNameFieldIsHiddenForAOneNameTemplate() {
         StylishNameActivity activity = Editors.open("", "");
-        assertEquals(1, Editors.view(activity).getImages().size());
+        assertEquals(1, Editors.view(activity).getItems().size());
         assertEquals(View.GONE, openNamesDialog(activity).findViewById(R.id.linear_layout_second_name).getVisibility());
     }
 

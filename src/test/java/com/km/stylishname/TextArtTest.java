@@ -85,7 +85,7 @@ public class TextArtTest {
         Intent result = typeAndFinish(request, "Hi").getResultIntent();
         shadowOf(editor).receiveResult(request, Activity.RESULT_OK, result);
         StylishNameView view = Editors.view(editor);
-        ImageItem image = (ImageItem) view.getImages().get(1);
+        ImageItem image = (ImageItem) view.getItems().get(1);
         float cx = view.getWidth() / 2;
         float cy = view.getHeight() / 2;
         assertEquals(cx, image.getPosX(), 1f);
@@ -111,6 +111,6 @@ public class TextArtTest {
         AlertDialog options = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Choose your option", shadowOf(options).getTitle().toString());
         shadowOf(options).clickOnItem(0);
-        assertFalse(view.getImages().contains(image));
+        assertFalse(view.getItems().contains(image));
     }
 }
