@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -119,7 +118,6 @@ public class StyleListFragment extends Fragment {
             }
 
             holder.fontText.setTag(position);
-            holder.fontText.setTag(position);
             // Both branches are needed because recycled rows keep their old checkbox state. Only
             // the selected row shows its check; the others hide it with GONE.
             if(position==selectedIndex)
@@ -218,10 +216,6 @@ public class StyleListFragment extends Fragment {
         }
     }
     public void showColorPicker() {
-
-        PreferenceManager
-                .getDefaultSharedPreferences(activity);
-
 
         // The picker opens on red.
         final ColorPickerDialog colorDlg = new ColorPickerDialog(

@@ -49,8 +49,6 @@ public class TextToolsFragment extends Fragment implements TextPaintSettings.Tex
         appContext = context;
         addTextLayout = rootView.findViewById(R.id.layout_add_text);
 
-        Typeface tf1 = Typeface.createFromAsset(appContext.getAssets(), "fonts/Chunkfive.otf");
-
         tabLayout = (TabLayout) rootView.findViewById(R.id.tab_layout);
 
         // Tab order fixes the page indexes: 0 format, 1 fonts, 2 shader, 3 color, 4 style.

@@ -148,7 +148,6 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
 
         final ImageView preview = (ImageView) card.findViewById(R.id.img_preview);
         TemplateItem item = items.get(position);
-        getPreviewResource(item.previewName);
         preview.setImageResource(getPreviewResource(item.previewName));
 
         // The context must be an Activity because of the cast used to start StylishNameActivity.

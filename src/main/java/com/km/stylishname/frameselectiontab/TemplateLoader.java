@@ -18,10 +18,9 @@ public class TemplateLoader {
         try {
             // fileName is resolved inside the templates folder of the assets.
             stringStream = context.getAssets().open("templates/" + fileName);
-            BufferedReader in = null;
-            in = new BufferedReader(new InputStreamReader(stringStream));
+            BufferedReader in = new BufferedReader(new InputStreamReader(stringStream));
 
-            String line = null;
+            String line;
             StringBuilder builder = new StringBuilder();
             while ((line = in.readLine()) != null) {
                 // Line breaks are dropped, so the lines "a" and "b" join to "ab".
