@@ -22,7 +22,7 @@ import com.km.stylishname.yourcreation.YourCreationListScreen;
 import java.io.File;
 
 /**
- * Entry i of appKeys, appTitles, appPackages and the Icons array in onCreate describe the same
+ * Entry i of appKeys, appTitles, appPackages and the icons array in onCreate describe the same
  * app, so all four must keep the same order and length (twelve entries).
  */
 public class WelcomeScreen extends Activity {
@@ -37,12 +37,12 @@ public class WelcomeScreen extends Activity {
 
     private void openCreationsIfExist() {
         //check if user has already done some creation
-        String mFolder = Environment.getExternalStorageDirectory().toString() + getString(R.string.image_path);
+        String folder = Environment.getExternalStorageDirectory().toString() + getString(R.string.image_path);
         // Drops the last six characters of the configured path. The string must be at least six
         // characters long, or substring throws.
-        mFolder = mFolder.substring(0, mFolder.length() - 6);
-        File imageRoot = new File(mFolder);
-        if (mFolder.length() > 0 && imageRoot.exists() && imageRoot.listFiles().length > 0) {
+        folder = folder.substring(0, folder.length() - 6);
+        File imageRoot = new File(folder);
+        if (folder.length() > 0 && imageRoot.exists() && imageRoot.listFiles().length > 0) {
             Intent yourCreationIntent = new Intent(this, YourCreationListScreen.class);
             startActivity(yourCreationIntent);
         } else
@@ -129,10 +129,10 @@ public class WelcomeScreen extends Activity {
         AdManager.init(getApplication());
         LinearLayout verticalLinear = (LinearLayout) findViewById(R.id.adViewBottom);
 
-        Integer[] Icons = {R.drawable.stylish, R.drawable.deleted, R.drawable.backeraser, R.drawable.funnyface, R.drawable.eraser, R.drawable.ghostcamera,
+        Integer[] icons = {R.drawable.stylish, R.drawable.deleted, R.drawable.backeraser, R.drawable.funnyface, R.drawable.eraser, R.drawable.ghostcamera,
                 R.drawable.cuteditor, R.drawable.blender, R.drawable.alphabetsticker, R.drawable.nameart, R.drawable.faceswap, R.drawable.snapit};
 
-        AppPromoter.show(getApplication(), verticalLinear, 6, appKeys, appTitles, appPackages, Icons);
+        AppPromoter.show(getApplication(), verticalLinear, 6, appKeys, appTitles, appPackages, icons);
 
 
     }

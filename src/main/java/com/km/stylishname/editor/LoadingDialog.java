@@ -3,6 +3,7 @@ package com.km.stylishname.editor;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.AnimationDrawable;
+import android.view.Window;
 import android.widget.ImageView;
 
 import com.km.stylishname.R;
@@ -23,7 +24,7 @@ public class LoadingDialog {
 
     private void show() {
         this.dialog = new Dialog(this.activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        this.dialog.requestWindowFeature(1);
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(this.activity.getLayoutInflater().inflate(R.layout.process_dialog, null));
         this.dialog.setCancelable(false);
         ImageView imageView = (ImageView) this.dialog.findViewById(R.id.imageViewProcess);

@@ -20,7 +20,7 @@ import java.util.Date;
  * meanwhile, and the result is reported by toast and listener.
  */
 public class SaveImageTask extends AsyncTask<Void, Integer, Void> {
-    private Boolean cropTransparent = Boolean.valueOf(true);
+    private Boolean cropTransparent = true;
     private Context context;
     private Bitmap bitmap;
     private boolean saveSucceeded;
