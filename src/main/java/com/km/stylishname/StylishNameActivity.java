@@ -65,7 +65,7 @@ public class StylishNameActivity extends AppCompatActivity implements StylishNam
 
     private Bitmap sourceBitmap;
 
-    private int templateIndex;
+    private int extraIndex;
     private TextSticker firstTextSticker;
     private TextSticker secondTextSticker;
     private TextToolsFragment styleFragment;
@@ -75,7 +75,7 @@ public class StylishNameActivity extends AppCompatActivity implements StylishNam
     private TextView titleView;
     private ImageView saveButton;
     private ImageView doneButton;
-    private TemplateItem templateItem;
+    private TemplateItem stylishData;
 
     private Point screenSize;
     private ProgressDialog progressDialog;
@@ -245,17 +245,17 @@ public class StylishNameActivity extends AppCompatActivity implements StylishNam
         progressDialog.setCancelable(false);
 
         inputLayout = (LinearLayout) findViewById(R.id.layout_input);
-        templateItem = new TemplateItem();
-        templateIndex = getIntent().getIntExtra("EXTRA_INDEX", 0);
-        templateItem.rotation1 = getIntent().getStringExtra("EXTRA_ROTATION_1");
-        templateItem.rotation2 = getIntent().getStringExtra("EXTRA_ROTATION_2");
-        templateItem.position1 = getIntent().getStringExtra("EXTRA_POSITION_1");
-        templateItem.position2 = getIntent().getStringExtra("EXTRA_POSITION_2");
-        templateItem.color = getIntent().getStringExtra("EXTRA_COLOR");
+        stylishData = new TemplateItem();
+        extraIndex = getIntent().getIntExtra("EXTRA_INDEX", 0);
+        stylishData.rotation1 = getIntent().getStringExtra("EXTRA_ROTATION_1");
+        stylishData.rotation2 = getIntent().getStringExtra("EXTRA_ROTATION_2");
+        stylishData.position1 = getIntent().getStringExtra("EXTRA_POSITION_1");
+        stylishData.position2 = getIntent().getStringExtra("EXTRA_POSITION_2");
+        stylishData.color = getIntent().getStringExtra("EXTRA_COLOR");
 
         // EXTRA_INDEX defaults to 0 and must be a valid index into Templates.backgroundIds, or
         // this throws ArrayIndexOutOfBoundsException.
-        backgroundResId = Templates.backgroundIds[templateIndex];
+        backgroundResId = Templates.backgroundIds[extraIndex];
         screenSize = getScreenSize(((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay());
         // The view's width and height are 0 until layout. Placement therefore waits for the first
         // layout pass, and the listener removes itself so it runs once.
@@ -268,10 +268,10 @@ public class StylishNameActivity extends AppCompatActivity implements StylishNam
                     stylishNameView.setBitmap(sourceBitmap);
                     // A text sticker is only created when its position string holds non-whitespace
                     // characters. Otherwise that sticker field stays null.
-                    if (!TextUtils.isEmpty(templateItem.position1) && templateItem.position1.trim().length() > 0) {
+                    if (!TextUtils.isEmpty(stylishData.position1) && stylishData.position1.trim().length() > 0) {
                         addMainText(getString(R.string.default_text1));
                     }
-                    if (!TextUtils.isEmpty(templateItem.position2) && templateItem.position2.trim().length() > 0) {
+                    if (!TextUtils.isEmpty(stylishData.position2) && stylishData.position2.trim().length() > 0) {
                         addSecondaryText(getString(R.string.default_text2));
                     }
                 }
@@ -383,9 +383,9 @@ public class StylishNameActivity extends AppCompatActivity implements StylishNam
 
     private void addMainText(String defaultText) {
         Paint textPaint = new Paint();
-        // templateItem.color must be a string Color.parseColor accepts, such as #RRGGBB. Otherwise
+        // stylishData.color must be a string Color.parseColor accepts, such as #RRGGBB. Otherwise
         // IllegalArgumentException is thrown.
-        textPaint.setColor(Color.parseColor(templateItem.color));
+        textPaint.setColor(Color.parseColor(stylishData.color));
         textPaint.setTextSize(150.0f);
         textPaint.setAntiAlias(true);
         textPaint.setTypeface(FontLoader.getTypeface(this, "fonts/KaushanScript-Regular.otf"));
@@ -402,13 +402,13 @@ public class StylishNameActivity extends AppCompatActivity implements StylishNam
         RectF dstRectF = new RectF(0, 0, stylishNameView.getWidth(), stylishNameView.getHeight());
         Matrix matrix = new Matrix();
         matrix.setRectToRect(srcRectF, dstRectF, Matrix.ScaleToFit.CENTER);
-        RectF rect = parseRect(templateItem.position1);
+        RectF rect = parseRect(stylishData.position1);
         mapRectWithMatrix(rect, matrix);
         stylishNameView.placeItem(this, null, rect);
-        if (!TextUtils.isEmpty(templateItem.rotation1.trim())) {
+        if (!TextUtils.isEmpty(stylishData.rotation1.trim())) {
             // Rotation extras are degrees and the sticker takes radians. Example: 90 becomes about
             // 1.5708.
-            float rotation = (float) ((Float.parseFloat(templateItem.rotation1) * Math.PI) / 180);
+            float rotation = (float) ((Float.parseFloat(stylishData.rotation1) * Math.PI) / 180);
             firstTextSticker.setAngle(rotation);
         }
         stylishNameView.invalidate();
@@ -429,11 +429,11 @@ public class StylishNameActivity extends AppCompatActivity implements StylishNam
         RectF dstRectF = new RectF(0, 0, stylishNameView.getWidth(), stylishNameView.getHeight());
         Matrix matrix = new Matrix();
         matrix.setRectToRect(srcRectF, dstRectF, Matrix.ScaleToFit.CENTER);
-        RectF rect = parseRect(templateItem.position2);
+        RectF rect = parseRect(stylishData.position2);
         mapRectWithMatrix(rect, matrix);
         stylishNameView.placeItem(this, null, rect);
-        if (!TextUtils.isEmpty(templateItem.rotation2.trim())) {
-            float rotation = (float) ((Float.parseFloat(templateItem.rotation2) * Math.PI) / 180);
+        if (!TextUtils.isEmpty(stylishData.rotation2.trim())) {
+            float rotation = (float) ((Float.parseFloat(stylishData.rotation2) * Math.PI) / 180);
             secondTextSticker.setAngle(rotation);
         }
         stylishNameView.invalidate();

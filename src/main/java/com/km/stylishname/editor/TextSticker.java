@@ -244,11 +244,11 @@ public class TextSticker {
             // The border extends padding plus 20 px past the text on each side. It spans from 1.5
             // text heights above the baseline to half a height below, plus padding. With height
             // 40, top 200 and padding 5, that gives 135 to 225.
-            int borderLeft = (int) left - padding - 20;
-            int borderTop = (int) top - padding - textBounds.height() - (textBounds.height() / 2);
-            int borderRight = (int) right + padding + 20;
-            int borderBottom = (int) top + (textBounds.height() / 2) + padding;
-            Rect border = new Rect(borderLeft, borderTop, borderRight, borderBottom);
+            int checkLeft = (int) left - padding - 20;
+            int checkTop = (int) top - padding - textBounds.height() - (textBounds.height() / 2);
+            int checkRight = (int) right + padding + 20;
+            int checkBottom = (int) top + (textBounds.height() / 2) + padding;
+            Rect border = new Rect(checkLeft, checkTop, checkRight, checkBottom);
 
             paint.setColor(Color.GREEN);
             paint.setStrokeWidth(10);
@@ -275,11 +275,11 @@ public class TextSticker {
         Rect textBounds = new Rect();
         this.getPaint().getTextBounds(text, 0, text.length(), textBounds);
 
-        int borderLeft = (int) left - padding - 20;
-        int borderTop = (int) top - padding - textBounds.height() - (textBounds.height() / 2);
-        int borderRight = (int) right + padding + 20;
-        int borderBottom = (int) top + (textBounds.height() / 2) + padding;
-        Rect border = new Rect(borderLeft, borderTop, borderRight, borderBottom);
+        int checkLeft = (int) left - padding - 20;
+        int checkTop = (int) top - padding - textBounds.height() - (textBounds.height() / 2);
+        int checkRight = (int) right + padding + 20;
+        int checkBottom = (int) top + (textBounds.height() / 2) + padding;
+        Rect border = new Rect(checkLeft, checkTop, checkRight, checkBottom);
         return border.contains((int) xCoordinate, (int) yCoordinate);
     }
 
