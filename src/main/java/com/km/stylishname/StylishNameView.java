@@ -62,7 +62,7 @@ public class StylishNameView extends View implements TouchHandler.Callbacks {
 
     private void drawGuides(Canvas canvas) {
         if (touchState.isDown()) {
-            guidePaint.setColor(0xFF00FF00);
+            guidePaint.setColor(Color.GREEN);
             guidePaint.setStrokeWidth(1.0f);
             guidePaint.setStyle(Paint.Style.STROKE);
             guidePaint.setAntiAlias(true);

@@ -15,7 +15,6 @@ import com.km.stylishname.R;
 import com.km.stylishname.StylishNameActivity;
 import com.km.stylishname.editor.PreviewImages;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -157,9 +156,8 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
             public void onClick(View v) {
                 // Show the activity
                 Intent intent = new Intent(context, StylishNameActivity.class);
-                // The whole TemplateItem goes under "path", and the cast throws unless
-                // TemplateItem is Serializable.
-                intent.putExtra("path", (Serializable) items.get(position));
+                // The whole TemplateItem goes under "path" as a Serializable.
+                intent.putExtra("path", items.get(position));
                 intent.putExtra("EXTRA_BG_PATH", items.get(position).backgroundPath);
                 intent.putExtra("EXTRA_COLOR", items.get(position).color);
                 intent.putExtra("EXTRA_INDEX", getPreviewIndex(items.get(position).previewName));
